@@ -1,0 +1,6 @@
+package com.codetroopers.festrooperAndroid.ui.events
+
+/**
+ * Login failed
+ */
+data class LoginFailureEvent(val message: String? = null)
