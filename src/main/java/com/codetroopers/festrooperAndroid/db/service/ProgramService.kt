@@ -9,6 +9,7 @@ import com.codetroopers.festrooperAndroid.db.entities.ArtistProgEvent
 import com.codetroopers.festrooperAndroid.db.entities.Festival
 import com.codetroopers.festrooperAndroid.db.entities.Program
 import com.codetroopers.festrooperAndroid.db.entities.ProgramEvent
+import com.codetroopers.festrooperAndroid.ui.components.filter.Filterable
 import com.codetroopers.festrooperAndroid.util.ScheduleUtil
 import com.j256.ormlite.dao.Dao
 import com.j256.ormlite.stmt.QueryBuilder
@@ -332,6 +333,11 @@ class ProgramService(
         // because it builds a LinkedHashMap in iteration order.
         return eventsTree.mapValues { (_, value) -> value.mapValues { (_, value) -> value.toList() }  }
     }
+
+    /**
+     * Grouping key of a program or scene: its name, or "" when it or its name is missing.
+     */
+    private fun getName(f: Filterable<String>?): String = f?.name ?: ""
 
     /**
      * Flattens the grouped program events, sorting the events of each scene.

@@ -109,7 +109,7 @@ class AuthenticationService(
                         // A successful task with no currentUser is still reported as a login
                         // failure, so every attempt ends in exactly one LoggedIn or LoginFailure
                         // event.
-                        bus.post(auth!!.currentUser?.let { LoggedInEvent(firebaseUser = it) } ?: LoginFailureEvent("No current user"))
+                        bus.post(auth!!.currentUser?.let { LoggedInEvent(user = it) } ?: LoginFailureEvent("No current user"))
                     }
                 }
         } catch (e: Exception) {
@@ -266,7 +266,7 @@ class AuthenticationService(
     fun produceLoggedInEvent(): LoggedInEvent? {
         // Goes through currentFirebaseUser, so producing this event also triggers a forced token
         // refresh.
-        return currentFirebaseUser?.run { LoggedInEvent(firebaseUser = this) }
+        return currentFirebaseUser?.run { LoggedInEvent(user = this) }
     }
 
     @Produce
@@ -318,11 +318,11 @@ class AuthenticationService(
         try {
             Timber.d("GET /mobile/attendee...")
             chapitoBackendService.getAttendees(
+                    query = null,
                     offset = null,
-                    affinityUserId = null,
                     limit = 10000, // get them all
-                    sortField = "lastName",
-                    sortOrderDesc = false
+                    order = "lastName",
+                    desc = false
             ).enqueue(object : Callback<AttendeeListReponseDTO> {
                 override fun onResponse(call: Call<AttendeeListReponseDTO>, response: Response<AttendeeListReponseDTO>) {
                     Timber.d("GET /mobile/attendee...OK")

@@ -1,21 +1,22 @@
 package com.codetroopers.festrooperAndroid.service.player;
 
 import android.content.Context;
-import android.media.AudioManager;
 import android.net.Uri;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
 import com.codetroopers.festrooperAndroid.service.player.playback.Playback;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
@@ -80,13 +81,14 @@ public class FreePlayer extends AbstractPlayer {
         // The player is created lazily and reused for later tracks, so the listener is attached
         // only once.
         if (mExoPlayer == null) {
-            mExoPlayer = ExoPlayerFactory.newSimpleInstance(mContext, new DefaultTrackSelector(),
-                    new DefaultLoadControl());
+            mExoPlayer = new SimpleExoPlayer.Builder(mContext).setTrackSelector(new DefaultTrackSelector())
+                    .setLoadControl(new DefaultLoadControl()).build();
 
             mExoPlayer.addListener(mEventListener);
         }
 
-        mExoPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        mExoPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(C.CONTENT_TYPE_MUSIC)
+                .setUsage(C.USAGE_MEDIA).build(), false);
 
         // Produces DataSource instances through which media data is loaded.
         DataSource.Factory dataSourceFactory = new DefaultDataSourceFactory(
@@ -96,9 +98,8 @@ public class FreePlayer extends AbstractPlayer {
 
         // mediaId goes straight to Uri.parse, so it must be a stream address such as the one from
         // extractSource.
-        MediaSource mediaSource = new ExtractorMediaSource(
-                Uri.parse(mediaId),
-                dataSourceFactory, extractorsFactory, null, null);
+        MediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                .createMediaSource(MediaItem.fromUri(Uri.parse(mediaId)));
 
         // Prepares media to play (happens on background thread) and triggers
         // {@code onPlayerStateChanged} callback when the stream is ready to play.

@@ -34,7 +34,7 @@ class DeepLinkActivity : Activity() {
         // list.
         when (host) {
             "showMan" -> ArtistDetailActivity.start(this, id)
-            "show" -> ProgEventDetailActivity.start(this, id)
+            "show" -> id?.let { ProgEventDetailActivity.start(this, it) }
             "eventInfo" -> FestivalActivity.start(this)
             "practicalInfo" -> InfoPratiqueDetailActivity.start(this, id)
             "sponsors" -> HomeActivity.start(this, R.id.nav_drawer_sponsor, null)

@@ -1,5 +1,5 @@
 /*
- * Gives Program a getId by casting it to Filterable of String and calling its getId.
+ * Gives Program a getId by casting it to Filterable of String and reading its id.
  */
 @file:JvmName("DeepLinkActivityKt")
 
@@ -9,5 +9,5 @@ import com.codetroopers.festrooperAndroid.db.entities.Program
 import com.codetroopers.festrooperAndroid.ui.components.filter.Filterable
 
 internal fun Program.getId() : String {
-    return (this as Filterable<String>).getId()
+    return (this as Filterable<String>).id
 }

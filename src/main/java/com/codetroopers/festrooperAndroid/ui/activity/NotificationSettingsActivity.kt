@@ -60,7 +60,7 @@ class NotificationSettingsActivity : AppCompatActivity() {
     }
 
     private fun initRecyclerView(){
-        val notificationTopicsList = notificationService.notDeletedNotificationTopics
+        val notificationTopicsList = notificationService.getNotDeletedNotificationTopics()
         // With no topics, the list gets no layout manager or adapter and stays empty.
         if(!notificationTopicsList.isEmpty()){
             findViewById<RecyclerView>(R.id.notification_settings_topic_list).layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
@@ -84,7 +84,7 @@ class NotificationSettingsActivity : AppCompatActivity() {
             findViewById<RecyclerView>(R.id.notification_settings_topic_list).visibility = View.GONE
         }
         // Stores each change at once, so the saved value follows the switch.
-        mPreferencesService.isAllowPushNotif = isEnabled
+        mPreferencesService.setAllowPushNotif(isEnabled)
     }
 
     companion object {

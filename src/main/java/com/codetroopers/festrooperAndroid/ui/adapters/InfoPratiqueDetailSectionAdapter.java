@@ -40,7 +40,7 @@ public class InfoPratiqueDetailSectionAdapter extends RecyclerView.Adapter<InfoP
     private final List<InfoPratiqueSection> infoPratiqueSections;
 
     public InfoPratiqueDetailSectionAdapter(@Nullable InfoPratique newInspirations, Context activity) {
-        List<InfoPratiqueSection> infoPratiqueSections = newInspirations != null ? newInspirations.sections : null;
+        Collection<InfoPratiqueSection> infoPratiqueSections = newInspirations != null ? newInspirations.sections : null;
         // A null InfoPratique or null section list gives an empty, immutable list, so getItemCount
         // returns 0 instead of throwing. A non-null list is copied, so later changes to the
         // entity's list do not reach this adapter.

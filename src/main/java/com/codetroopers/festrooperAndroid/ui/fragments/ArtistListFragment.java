@@ -168,8 +168,8 @@ public class ArtistListFragment extends BaseFragment implements LoaderManager.Lo
                 // reflects whatever filter was set when the restart happened.
                 Cursor cursor = artistService.getArtistCursor(
                         filterState.getSearchTerm(),
-                        filterState.getFilteredElements().get(FilterableType.TAG),
-                        filterState.getFilteredElements().get(FilterableType.GUEST_TYPE),
+                        (List<String>) filterState.getFilteredElements().get(FilterableType.TAG),
+                        (List<GuestType>) filterState.getFilteredElements().get(FilterableType.GUEST_TYPE),
                         filterState.isFavorite());
                 return cursor;
             }

@@ -39,7 +39,7 @@ class GuestsListFragment : BaseFragment() {
         }
     }
 
-    override val layout = R.layout.guests_list_fragment
+    override fun getLayout() = R.layout.guests_list_fragment
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)

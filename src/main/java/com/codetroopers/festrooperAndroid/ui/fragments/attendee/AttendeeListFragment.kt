@@ -81,7 +81,7 @@ class AttendeeListFragment(
     }
 
     private fun refreshSignupBtn() {
-        if (authenticationService.isSignedIn()) {
+        if (authenticationService.isSignedIn) {
             requireView().findViewById<Button>(R.id.attendee_list_signup_btn).visibility = View.GONE
         } else {
             requireView().findViewById<Button>(R.id.attendee_list_signup_btn).visibility = View.VISIBLE
@@ -121,7 +121,7 @@ class AttendeeListFragment(
             createSearchOption(it)
         }
         activity?.also {
-            UIUtils.addAttendeeActions(menu, true) { authenticationService.isSignedIn() }
+            UIUtils.addAttendeeActions(menu, true) { authenticationService.isSignedIn }
         }
 
         super.onCreateOptionsMenu(menu, inflater)
@@ -131,7 +131,7 @@ class AttendeeListFragment(
         context?.also {
             // Returns true only when the shared attendee actions handled the item; otherwise the
             // default handling decides.
-            if (item != null && UIUtils.onAttendeeOptionsItemSelected(it, item) { authenticationService.getCurrentFirebaseUserId() }) {
+            if (item != null && UIUtils.onAttendeeOptionsItemSelected(it, item) { authenticationService.currentFirebaseUserId }) {
                 return true
             }
             return super.onOptionsItemSelected(item)

@@ -130,7 +130,7 @@ class LoginWallLoginFragment : Fragment() {
         override fun afterTextChanged(editable: Editable) {
             // The watcher is attached only to the email input, so this check always passes here.
             // It re-validates on every keystroke, showing or clearing the error as the user types.
-            if (view.id == com.codetroopers.rdverdre.R.id.loginwall_login_email_input) {
+            if (view.id == R.id.loginwall_login_email_input) {
                 validateEmail()
             }
         }

@@ -499,7 +499,7 @@ public class ScheduleTabbedMainFragment extends BaseFragment implements Observab
 
 	private View getToolbarView() {
 		FragmentActivity activity = getActivity();
-		return activity != null ? activity.findViewById(com.codetroopers.rdverdre.R.id.toolbar) : null;
+		return activity != null ? activity.findViewById(R.id.toolbar) : null;
 	}
 
 	public class NavigationAdapter extends FragmentStatePagerAdapter {
@@ -539,11 +539,11 @@ public class ScheduleTabbedMainFragment extends BaseFragment implements Observab
 
 	private List<String> getSelectedProgramIds() {
 		// May return null when no program filter is set, meaning no restriction on programs.
-		return filterState.getFilteredElements().get(FilterableType.PROGRAM);
+		return (List<String>) filterState.getFilteredElements().get(FilterableType.PROGRAM);
 	}
 
 	private List<String> getSelectedSceneIds() {
-		return filterState.getFilteredElements().get(FilterableType.SCENE);
+		return (List<String>) filterState.getFilteredElements().get(FilterableType.SCENE);
 	}
 
 	private void createFilterOptions(MenuItem item) {

@@ -1,0 +1,25 @@
+package com.codetroopers.festrooperAndroid.util.recyclerview;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * 8dp before the first item and after every item of a horizontal list.
+ */
+public class HorizontalListItemPaddingDecoration extends RecyclerView.ItemDecoration {
+
+    private final int mPadding;
+
+    public HorizontalListItemPaddingDecoration(Context context) {
+        mPadding = Math.round(8 * context.getResources().getDisplayMetrics().density);
+    }
+
+    @Override
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        outRect.set(parent.getChildAdapterPosition(view) == 0 ? mPadding : 0, 0, mPadding, 0);
+    }
+}
