@@ -131,6 +131,8 @@ public class FestivalBackend {
                 me.put("lastName", "");
                 me.put("isPrivate", true);
                 attendeesByToken.put(token, me);
+                // The app sends no reset itself on this path: the new user sets a password from this mail.
+                System.out.println("Password reset mail would be sent to " + email);
             }
             send(ex, 200, Json.write(me));
         } else if (route.equals("GET mobile/attendee/me")) {

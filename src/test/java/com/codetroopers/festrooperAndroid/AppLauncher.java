@@ -1,6 +1,7 @@
 package com.codetroopers.festrooperAndroid;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -10,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.codetroopers.festrooperAndroid.service.player.MusicService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +42,7 @@ public class AppLauncher {
     @Test
     public void launch() throws Exception {
         Intent intent = App.launchIntent(System.getProperty("launch", ""), System.getProperty("uri", ""));
+        App.bindServices();
         Activity activity = App.follow(Robolectric.buildActivity(App.activityClass(intent), intent).setup().get());
         View root = activity.getWindow().getDecorView().getRootView();
         System.out.println("Landed on " + activity.getClass().getName() + " (" + root.getWidth() + "x" + root.getHeight() + ")");
@@ -82,6 +86,13 @@ public class AppLauncher {
                     : new Intent().setClassName(app, activity);
             if (!uri.isEmpty()) intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(uri));
             return intent;
+        }
+
+        /** Android creates a bound service and hands its binder over; Robolectric does not: do it for MusicService. */
+        public static void bindServices() {
+            android.app.Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
+                    Robolectric.setupService(MusicService.class).onBind(null));
         }
 
         @SuppressWarnings("unchecked")

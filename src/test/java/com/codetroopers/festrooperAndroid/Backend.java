@@ -18,15 +18,15 @@ public final class Backend implements AutoCloseable {
         process = new ProcessBuilder(java, "stubs/backend/FestivalBackend.java", "--port", String.valueOf(PORT),
                 "--data", data.getAbsolutePath(), "--files", files.getAbsolutePath(), "--whitelist", whitelist)
                 .inheritIO().start();
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 200 && process.isAlive(); i++) {
             try (Socket ignored = new Socket("127.0.0.1", PORT)) {
-                return;
+                if (process.isAlive()) return;
             } catch (IOException notYet) {
                 Thread.sleep(50);
             }
         }
         process.destroy();
-        throw new IOException("the backend did not start on port " + PORT);
+        throw new IOException("the backend did not start on port " + PORT + " (is another one running?)");
     }
 
     @Override

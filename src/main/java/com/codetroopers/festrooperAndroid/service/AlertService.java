@@ -101,9 +101,8 @@ public class AlertService extends Service {
                 // 3. Else recreate it
                 else {
                     Timber.d("Recreating alert for %s minutes befor show : %s", currentProgramEvent.title, alert.minutesBetweenNotifAndShow);
-                    // This also calls createAlert again for an alert that was just read back, so
-                    // the store's handling of a duplicate alert decides what happens here.
-                    setAlarmForNotification(currentProgramEvent, alert.minutesBetweenNotifAndShow);
+                    // Only the alarm is set again: the alert row just read back is kept as it is.
+                    new AlarmTask(currentProgramEvent.id, currentProgramEvent.getDateTimeForNotification(alert.minutesBetweenNotifAndShow), AlarmTask.Mode.ADD_GROUP).execute();
                 }
             }
         }

@@ -482,11 +482,12 @@ public class DatabaseService implements Serializable {
             }
             if (artist.spotifyPlayableSongs != null && artist.spotifyPlayableSongs.size() > 0) {
                 for (final SpotifyPlayableSong spotifyPlayableSong : artist.spotifyPlayableSongs) {
-                    // The back-reference must be set before the batch insert so each song row gets
-                    // its artist's id.
+                    // The back-reference must be set before the insert so each song row gets its
+                    // artist's id. One insert per song: ORMLite's batch insert, nested in this
+                    // transaction, leaves the thread's SQLite transaction open on Android.
                     spotifyPlayableSong.artist = artist;
+                    mSpotifyPlayableSongDao.get().create(spotifyPlayableSong);
                 }
-                mSpotifyPlayableSongDao.get().create(artist.spotifyPlayableSongs);
             }
         }
         Timber.d("%d artists inserted", mArtistDao.get().countOf());

@@ -630,6 +630,8 @@ public class HomeActivity extends BaseActionBarActivity implements DrawerLayout.
     @DebugLog
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        // Hands the fragments' own requests (the map's location) back to them.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case PERMISSION_REQUEST_COARSE_LOCATION: {
                 // Assumes the result array has at least one entry for this request.

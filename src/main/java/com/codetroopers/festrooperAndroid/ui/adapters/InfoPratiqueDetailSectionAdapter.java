@@ -126,7 +126,7 @@ public class InfoPratiqueDetailSectionAdapter extends RecyclerView.Adapter<InfoP
 
             // If value is "empty" or empty icon we don't add any icon
             if (TextUtils.isEmpty(infoPratiqueSectionButton.icon) || "empty".equals(infoPratiqueSectionButton.icon)) {
-                holder.iconButton.setText("");
+                holder.iconButton.setText(infoPratiqueSectionButton.name);
             } else {
                 holder.iconButton.setText(String.format("{%s}  %s", infoPratiqueSectionButton.icon, infoPratiqueSectionButton.name));
             }

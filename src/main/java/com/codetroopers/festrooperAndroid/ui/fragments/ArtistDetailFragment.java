@@ -293,11 +293,11 @@ public class ArtistDetailFragment extends BaseFragment implements YouTubePlayer.
   public void initCompleted() {
     youtubePlayerInitialized = true;
 
-    // The held back press is posted again as a new event; the flag is cleared so it replays only
-    // once.
+    // The held back press is pressed again through the activity, which posts a new event and goes
+    // back if nothing consumes it; the flag is cleared so it replays only once.
     if (backPressedRequested) {
-      bus.post(new BackPressedEvent());
       backPressedRequested = false;
+      requireActivity().onBackPressed();
     }
   }
 }

@@ -294,6 +294,8 @@ public class MapPresenter implements MapContract.Presenter, GoogleMap.OnPolygonC
         clusterRenderer.setMinClusterSize(25);
         clusterManager.setRenderer(clusterRenderer);
         clusterManager.addItems(pois.keySet());
+        // Renders now: a manager made after the camera settled would otherwise wait for a move.
+        clusterManager.cluster();
     }
 
     @Override
