@@ -1,7 +1,6 @@
 package com.codetroopers.festrooperAndroid;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,7 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.codetroopers.festrooperAndroid.core.Application;
 import com.codetroopers.festrooperAndroid.db.entities.Festival;
 import com.codetroopers.festrooperAndroid.service.PreferencesService;
-import com.codetroopers.festrooperAndroid.service.player.MusicService;
 import com.codetroopers.festrooperAndroid.ui.activity.FestivalActivity;
 import com.codetroopers.festrooperAndroid.ui.activity.HomeActivity;
 import com.codetroopers.festrooperAndroid.ui.activity.InfoPratiqueDetailActivity;
@@ -33,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -81,7 +78,7 @@ public class InfoScreensTest {
      * A tap. ButterKnife's @OnClick takes one tap per turn of the main looper, through a static
      * flag that a test ending right after a tap leaves off: it is turned back on first.
      */
-    static void click(View view) {
+    public static void click(View view) {
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -133,9 +130,7 @@ public class InfoScreensTest {
         Intent detailIntent = shadowOf(home).getNextStartedActivity();
         assertEquals("info-access", detailIntent.getStringExtra("info_pratique_id"));
 
-        android.app.Application app = RuntimeEnvironment.getApplication(); // bindService answers as Android would
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
-                Robolectric.setupService(MusicService.class).onBind(null));
+        AppLauncher.App.bindServices();
         Activity detail = Robolectric.buildActivity(InfoPratiqueDetailActivity.class, detailIntent).setup().get();
         RecyclerView sections = loadedList(detail, R.id.info_pratique_detail_section_list);
         assertEquals("Getting there", detail.getTitle().toString());

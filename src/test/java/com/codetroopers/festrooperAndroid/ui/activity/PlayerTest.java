@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import com.codetroopers.festrooperAndroid.Backend;
+import com.codetroopers.festrooperAndroid.InfoScreensTest;
 import com.codetroopers.festrooperAndroid.R;
 import com.codetroopers.festrooperAndroid.core.Application;
 import com.codetroopers.festrooperAndroid.service.player.MusicService;
@@ -46,7 +47,6 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -83,17 +83,8 @@ public class PlayerTest {
         Intent intent = new Intent(app, ArtistDetailActivity.class).putExtra("artist_id", "artist-lumen-drift");
         ArtistDetailActivity activity = Robolectric.buildActivity(ArtistDetailActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        // ButterKnife lets one tap through per turn of the looper, by a static flag another test may have left off
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         assertEquals(View.VISIBLE, activity.findViewById(R.id.artist_detail_player_buttons).getVisibility());
-        activity.findViewById(R.id.artist_detail_button_read).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        InfoScreensTest.click(activity.findViewById(R.id.artist_detail_button_read));
         return activity;
     }
 
