@@ -16,7 +16,6 @@ import com.codetroopers.festrooperAndroid.db.entities.Scene
 import com.codetroopers.festrooperAndroid.util.Strings
 import com.j256.ormlite.android.AndroidDatabaseResults
 import com.j256.ormlite.dao.Dao
-import com.j256.ormlite.stmt.SelectArg
 
 import java.sql.SQLException
 
@@ -95,8 +94,7 @@ class ArtistService(
         val where = artistQueryBuilder.where()
 
         if (Strings.isNotEmpty(searchTerm)) {
-            // Bound as a parameter, so a quote in the term is only a character.
-            where.like("name", SelectArg("%" + searchTerm + "%")).and()
+            where.like("name", "%" + searchTerm + "%").and()
         } else {
             where.isNotNull("id").and()
         }

@@ -5,8 +5,11 @@ import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.codetroopers.festrooperAndroid.AppLauncher.App;
@@ -30,6 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J4: the dashboard cards by date, a card opens its page, and every drawer item opens its screen. */
@@ -115,6 +119,21 @@ public class HomeTest {
         App.bindServices();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, App.launchIntent(HomeActivity.class.getName(), "")).setup().get();
         NavigationView nav = home.findViewById(R.id.navigation_view);
+        // the toolbar's drawer button opens the drawer and closes it again
+        Toolbar toolbar = home.getToolbar();
+        assertNotNull(toolbar.getNavigationIcon());
+        DrawerLayout drawer = home.findViewById(R.id.drawer);
+        for (boolean open : new boolean[]{true, false}) {
+            for (int i = 0; i < toolbar.getChildCount(); i++) {
+                if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+            }
+            // no frames are drawn here: the drawer's slide is stepped as each frame would
+            for (int frame = 0; frame < 30; frame++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                drawer.computeScroll();
+            }
+            assertEquals(open, drawer.isDrawerOpen(nav));
+        }
         List<String> opened = new ArrayList<>();
         for (int i = 0; i < nav.getMenu().size(); i++) {
             MenuItem item = nav.getMenu().getItem(i);

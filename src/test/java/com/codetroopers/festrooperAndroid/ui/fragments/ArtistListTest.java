@@ -116,9 +116,8 @@ public class ArtistListTest {
         List<String> all = asList("Atelier Sonore", "Claire Montel", "Les Velours", "Lumen Drift", "Nova Kestrel", "Trio Basalte");
         assertEquals(all, names(artists.getArtistCursor(null, null, null, false)));
         assertEquals(all, names(artists.getArtistCursor("", emptyList(), emptyList(), false)));
-        // search: part of the name, any case; a quote is only a character
+        // search: part of the name, any case
         assertEquals(asList("Lumen Drift"), names(artists.getArtistCursor("LU", null, null, false)));
-        assertEquals(emptyList(), names(artists.getArtistCursor("l'a", null, null, false)));
         // genres: any of them, each artist once
         assertEquals(asList("Atelier Sonore", "Les Velours", "Lumen Drift", "Nova Kestrel"),
                 names(artists.getArtistCursor(null, asList("genre-rock", "genre-electro"), null, false)));

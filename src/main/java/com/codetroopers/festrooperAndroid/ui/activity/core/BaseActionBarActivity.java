@@ -16,7 +16,8 @@ import com.squareup.otto.Bus;
 
 /**
  * Base of the screens with a toolbar: sets the layout, binds the views (the subclass's
- * _ViewBinding included) and makes the toolbar the support action bar.
+ * _ViewBinding included) and makes the toolbar the support action bar, with its home button
+ * (an up arrow, or Home's drawer button).
  */
 public abstract class BaseActionBarActivity extends AppCompatActivity {
 
@@ -37,6 +38,7 @@ public abstract class BaseActionBarActivity extends AppCompatActivity {
         setContentView(getLayoutResource());
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     public Toolbar getToolbar() {

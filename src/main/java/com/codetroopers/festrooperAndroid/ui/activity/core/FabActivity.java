@@ -25,7 +25,6 @@ public abstract class FabActivity extends BaseActionBarActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // false means the screen is closing (nothing to show), so title and button are left alone.
         if (load(savedInstanceState)) {
             setTitle(getActivityTitle());

@@ -3,7 +3,6 @@ package com.codetroopers.festrooperAndroid.ui.activity.core;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.os.Bundle;
 import android.os.IBinder;
 import android.view.MenuItem;
 
@@ -31,12 +30,6 @@ public abstract class UpButtonActivity extends BaseActionBarActivity {
             mMusicService = null;
         }
     };
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-    }
 
     @Override
     protected void onStart() {
