@@ -95,7 +95,7 @@ public class EventDetailTest {
 
         // the FAB: an alert row and an exact alarm 15 minutes before the start, aimed at NotificationEventReceiver
         activity.findViewById(R.id.fab).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        showSnackbar();
         assertTrue(activity.databaseService.isAlertForProgramEventIdExist("event-08"));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms().peekNextScheduledAlarm();
         assertEquals(1814709600000L - 15 * 60_000, alarm.triggerAtTime);
@@ -113,7 +113,7 @@ public class EventDetailTest {
 
         // undo from the snackbar: no alert, no alarm
         fab.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        showSnackbar();
         find(activity, activity.getString(android.R.string.cancel)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.databaseService.isAlertForProgramEventIdExist("event-02"));
@@ -127,10 +127,18 @@ public class EventDetailTest {
 
         // the FAB again clears it
         fab.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        showSnackbar();
         assertFalse(activity.databaseService.isAlertForProgramEventIdExist("event-02"));
         assertTrue(alarms().getScheduledAlarms().isEmpty());
         assertNotNull(find(activity, activity.getString(R.string.notif_unset)));
+    }
+
+    /**
+     * Runs the snackbar's posted show and layout, and the slide-out of one still current from an
+     * earlier test (SnackbarManager is a static), well within its 2.75 s on screen.
+     */
+    static void showSnackbar() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** The shown TextView (or Button) with this text, or null. */
