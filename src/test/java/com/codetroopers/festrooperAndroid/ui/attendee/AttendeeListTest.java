@@ -1,6 +1,11 @@
 package com.codetroopers.festrooperAndroid.ui.attendee;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -23,11 +28,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.codetroopers.festrooperAndroid.ui.attendee.Attendees.attendee;
 import static com.codetroopers.festrooperAndroid.ui.attendee.Attendees.await;
 import static com.codetroopers.festrooperAndroid.ui.attendee.Attendees.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +86,46 @@ public class AttendeeListTest {
             assertEquals(LoginActivity.class.getName(), signUp.getComponent().getClassName());
             assertTrue(signUp.getBooleanExtra("signup", false));
         }
+    }
+
+    @Test
+    public void thumbDraggedToTheBottomShowsTheLastAttendeeAndTheSectionBubble() throws Exception {
+        try (Backend ignored = Attendees.backend("", false)) {
+            for (int i = 0; i < 26; i++) attendee("f" + i, i + "@example.org", "Al", (char) ('A' + i) + "ster", false);
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            NavigationView nav = home.findViewById(R.id.navigation_view);
+            nav.getMenu().performIdentifierAction(R.id.nav_drawer_attendee, 0);
+            home.onDrawerClosed(nav);
+            await(() -> home.findViewById(R.id.attendee_recycler_view) != null && rows(home).getAdapter().getItemCount() == 26);
+            RecyclerView list = rows(home);
+            int x = list.getWidth() - 2;
+
+            // the thumb starts at the top right; dragged to the bottom, the list follows
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 5, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, list.getHeight() - 1, 0));
+            // no frames are drawn here: the list is laid out as the next frame would
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            assertEquals("Zster Al", name(home, list.getChildCount() - 1));
+            String initial = name(home, 0).substring(0, 1);
+            assertEquals(initial, lastText(list));
+
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x, list.getHeight() - 1, 0));
+            assertNotEquals(initial, lastText(list));
+        }
+    }
+
+    /** The last text that the list draws: the bubble's, over the rows. */
+    private static String lastText(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        list.draw(new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+            }
+        });
+        return texts.isEmpty() ? null : texts.get(texts.size() - 1);
     }
 
     private static RecyclerView rows(HomeActivity home) {
