@@ -63,7 +63,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.TimeZone;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
@@ -610,9 +609,9 @@ public class DatabaseService implements Serializable {
             for (String[] result : results) {
                 if (result != null) {
                     long milliseconds = Long.parseLong(result[0]); // timestamp
-                    // Days are rebuilt in the device time zone, not the festival time zone used
-                    // when querying by day.
-                    DateTime date = DateTime.forInstant(milliseconds, TimeZone.getDefault()).truncate(DateTime.Unit.DAY);
+                    // Days are rebuilt in the festival time zone, the same one used when querying
+                    // by day.
+                    DateTime date = DateTime.forInstant(milliseconds, Festival.FESTIVAL_TIMEZONE).truncate(DateTime.Unit.DAY);
                     days.add(date);
                 }
             }
