@@ -115,8 +115,7 @@ public class UpdateDataService {
             OkHttpClient httpClient = new OkHttpClient();
             Request request = backendUrl.get().build();
             Timber.d("UPDATE VERSION DATA - Current version : %s, try to update...", versionId);
-            try {
-                Response response = httpClient.newCall(request).execute();
+            try (Response response = httpClient.newCall(request).execute()) {
                 // 304 means nothing newer than versionId exists. It is checked first because
                 // isSuccessful() covers only 2xx, so otherwise it would be logged as an error.
                 if (response.code() == 304) {
