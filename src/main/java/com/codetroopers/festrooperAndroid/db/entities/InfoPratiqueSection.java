@@ -45,7 +45,7 @@ public class InfoPratiqueSection {
                 "description='" + description + '\'' +
                 ", id=" + id +
                 ", name='" + name + '\'' +
-                ", infoPratique=" + infoPratique +
+                ", infoPratiqueId=" + (infoPratique == null ? null : infoPratique.id) +
                 '}';
     }
 }
