@@ -209,7 +209,7 @@ class ArtistService(
 
         } catch (e: Exception) {
             Timber.e(e, "Unable to query on progEvent")
-            return ProgramEvent()
+            return null
         }
 
     }
