@@ -254,6 +254,19 @@ public class DatabaseService implements Serializable {
     }
 
     /**
+     * @return true if the transaction completed without error
+     */
+    private <T> boolean runInTransaction(final ConnectionSource connectionSource, final Callable<T> callable) {
+        try {
+            TransactionManager.callInTransaction(connectionSource, callable);
+            return true;
+        } catch (SQLException e) {
+            Timber.e(e, "Error in transaction");
+            return false;
+        }
+    }
+
+    /**
      * @return true if updated
      */
     private boolean clearDatabaseAndInsertNewData(final ConnectionSource connectionSource, @NonNull final VersionData versionData) {
@@ -267,22 +280,23 @@ public class DatabaseService implements Serializable {
 
         final Data dataContent = versionData.data;
 
-        // Each group of tables is rebuilt in its own transaction. A failure in one group is only
-        // logged by callInTransaction and does not stop the groups after it, and the version
-        // number is still written at the end.
-        callInTransaction(connectionSource, () -> {
+        // Each group of tables is rebuilt in its own transaction. A failure in one group is
+        // logged and does not stop the groups after it, but the version number is then not
+        // written at the end.
+        boolean allGroupsApplied = true;
+        allGroupsApplied &= runInTransaction(connectionSource, () -> {
             TableUtils.dropTable(mSocialLinkDao.get(), true);
             TableUtils.createTable(mSocialLinkDao.get());
             return null;
         });
-        callInTransaction(connectionSource, () -> {
+        allGroupsApplied &= runInTransaction(connectionSource, () -> {
             TableUtils.dropTable(mFestivalDao.get(), true);
             TableUtils.createTable(mFestivalDao.get());
             mFestivalDao.get().createIfNotExists(dataContent.festival);
             Timber.d("Festival inserted");
             return null;
         });
-        callInTransaction(connectionSource, () -> {
+        allGroupsApplied &= runInTransaction(connectionSource, () -> {
             TableUtils.dropTable(mApplicatonConfigDao.get(), true);
             TableUtils.createTable(mApplicatonConfigDao.get());
             TableUtils.dropTable(mApplicatonFeaturesDao.get(), true);
@@ -292,7 +306,7 @@ public class DatabaseService implements Serializable {
             mApplicatonConfigDao.get().createOrUpdate(dataContent.applicationConfig);
             return null;
         });
-        callInTransaction(connectionSource, () -> {
+        allGroupsApplied &= runInTransaction(connectionSource, () -> {
             TableUtils.dropTable(mSponsorCategoryDao.get(), true);
             TableUtils.createTable(mSponsorCategoryDao.get());
             for (SponsorCategory sponsorCategory : dataContent.sponsorCategories) {
@@ -308,7 +322,7 @@ public class DatabaseService implements Serializable {
             Timber.d("%d sponsors inserted", mSponsorDao.get().countOf());
             return null;
         });
-        callInTransaction(connectionSource, () -> {
+        allGroupsApplied &= runInTransaction(connectionSource, () -> {
             TableUtils.dropTable(mInfopratiqueDao.get(), true);
             TableUtils.createTable(mInfopratiqueDao.get());
             TableUtils.dropTable(mInfopratiqueSectionDao.get(), true);
@@ -342,7 +356,7 @@ public class DatabaseService implements Serializable {
         // Genres, programs and scenes must be inserted before artists and program events in the
         // same transaction, because those rows look up genres, scenes and programs by id while
         // being saved.
-        callInTransaction(connectionSource, () -> {
+        allGroupsApplied &= runInTransaction(connectionSource, () -> {
             TableUtils.dropTable(mGenreDao.get(), true);
             TableUtils.createTable(mGenreDao.get());
             for (Genre genre : dataContent.genres) {
@@ -376,7 +390,7 @@ public class DatabaseService implements Serializable {
             return null;
         });
 
-        callInTransaction(connectionSource, () -> {
+        allGroupsApplied &= runInTransaction(connectionSource, () -> {
             TableUtils.dropTable(mMarkerIconDao.get(), true);
             TableUtils.createTable(mMarkerIconDao.get());
             for (MarkerIcon markerIcon : dataContent.markerIcons) {
@@ -422,7 +436,7 @@ public class DatabaseService implements Serializable {
         // The subscription state chosen by the user is read before the table is dropped, then
         // copied onto the incoming topics with the same id. Topics that are no longer sent are
         // lost.
-        callInTransaction(connectionSource, () -> {
+        allGroupsApplied &= runInTransaction(connectionSource, () -> {
             final List<NotificationTopic> notificationTopicsList = notificationService.get().getNotDeletedNotificationTopics();
             final Map<String, NotificationTopic> notificationMap = new LinkedHashMap<>();
             for (NotificationTopic notificationTopic : notificationTopicsList) {
@@ -443,6 +457,9 @@ public class DatabaseService implements Serializable {
         });
 
 
+        if (!allGroupsApplied) {
+            return false;
+        }
         Timber.d("UPDATE VERSION DATA - Data current version changed from %s to %s", preferencesService.getDataCurrentVersionId(), versionData.version);
         // This is written only after all groups have run. A version of 0 means no data has been
         // loaded, which forces a full reload.
