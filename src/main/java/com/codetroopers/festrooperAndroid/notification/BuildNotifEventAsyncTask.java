@@ -153,9 +153,9 @@ public class BuildNotifEventAsyncTask extends BroadcastReceiverAsyncTask<Intent,
         // event's alarm.
         Intent deleteIntent = new Intent(context, AlarmsSetter.class).putExtra("program_event", Parcels.wrap(pe));
         deleteIntent.setAction("notification_cancelled");
-        // Request code 0 with FLAG_CANCEL_CURRENT: each new notification invalidates the delete
-        // intent of earlier ones, so only the latest notification still sends its dismissal.
-        return PendingIntent.getBroadcast(context, 0, deleteIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        // Per-event request code with FLAG_CANCEL_CURRENT: a new notification only replaces the
+        // delete intent of its own event, so each notification still sends its dismissal.
+        return PendingIntent.getBroadcast(context, pe.id.hashCode(), deleteIntent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
     /**
