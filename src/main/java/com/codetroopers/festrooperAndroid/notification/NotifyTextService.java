@@ -44,9 +44,9 @@ public class NotifyTextService extends Service {
         intent.putExtra("com.codetroopers.festrooper.content", R.string.alertStartOfFestivalContent);
         intent.putExtra("com.codetroopers.festrooper.when", when);
         Timber.i("putting=%s", when);
-        // Request code 0 and no flags: every call yields the same PendingIntent, so scheduling
-        // twice keeps only the first extras.
-        return PendingIntent.getService(context, 0, intent, 0);
+        // Request code 0 with FLAG_UPDATE_CURRENT: every call yields the same PendingIntent, and
+        // scheduling again replaces its extras with the latest ones.
+        return PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     @Override
