@@ -210,7 +210,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Removing the prefix "app" from "app_en_42" leaves "_en_42", which splits into "", "en",
         // "42"; the third part is the id. Root topics and ids containing the separator give
         // another length and return null.
-        fid = fid.replace(appTopicName, "");
+        fid = fid.replace(String.valueOf(appTopicName), "");
         String[] tab = fid.split(TOPIC_SEPARATOR);
         if(tab.length == 3){
             return tab[2];
