@@ -18,6 +18,7 @@ import javax.inject.Inject;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import timber.log.Timber;
 
@@ -80,11 +81,10 @@ public class RegistrationIntentService extends IntentService {
         final Request.Builder putRequest = buildRegisterURL(getApplicationContext(), registrationId)
                 .put(RequestBody.create(null, ""));
 
-        try {
-            // Any response, error status included, counts as success; only an IOException returns
-            // false.
-            client.newCall(putRequest.build()).execute();
-            return true;
+        // Only a successful status counts as success; an error status or an IOException returns
+        // false.
+        try (Response response = client.newCall(putRequest.build()).execute()) {
+            return response.isSuccessful();
         } catch (IOException e) {
             Timber.e(e, "Unable to register to backend");
             return false;
