@@ -156,9 +156,9 @@ public class NotificationService extends IntentService {
         Intent intent = new Intent(context, AlarmsSetter.class)
                 .putExtra("program_event", Parcels.wrap(programEvent));
         intent.setAction("notification_cancelled");
-        // Request code 0 is shared by every event, so FLAG_CANCEL_CURRENT drops the previous
-        // delete intent and only the latest event's extras survive.
-        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        // The request code per event keeps each notification's delete intent separate;
+        // FLAG_CANCEL_CURRENT only replaces the delete intent of a repeated event.
+        return PendingIntent.getBroadcast(context, mProgEventId.hashCode(), intent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
     /**
