@@ -38,9 +38,9 @@ public class PreferencesService {
     }
 
     public boolean isAlreadyShownYoutubeRequest() {
-        // This returns the opposite of the stored flag: true when the request has not been
+        // This returns the stored flag: false when the request has not been
         // recorded as shown, including when nothing is stored yet.
-        return !mSharedPreferences.getBoolean(PREF_KEY_ALREADY_SHOW_YOUTUBE_REQUEST, false);
+        return mSharedPreferences.getBoolean(PREF_KEY_ALREADY_SHOW_YOUTUBE_REQUEST, false);
     }
 
     public void setYoutubeRequestShown(boolean shown) {
