@@ -3,6 +3,7 @@ package com.codetroopers.festrooperAndroid.service.player;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.util.LruCache;
 
 import androidx.annotation.NonNull;
@@ -86,7 +87,8 @@ public final class AlbumArtCache {
                 bitmapQueries.put(artUrl, queryForArtistBitmap(Application.getInstance(), artUrl));
             }
             // The listener gets the result as a BitmapLoadedEvent and unregisters itself after the
-            // first one.
+            // first one for its URL.
+            listener.mArtUrl = artUrl;
             Application.injector().bus().register(listener);
         }
     }
@@ -98,7 +100,9 @@ public final class AlbumArtCache {
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 // The entry stays incomplete until the icon arrives, so fetch does not serve it
                 // yet.
-                initCacheValue(url)[BIG_BITMAP_INDEX] = bitmap;
+                Bitmap[] cacheValue = initCacheValue(url).clone();
+                cacheValue[BIG_BITMAP_INDEX] = bitmap;
+                mCache.put(url, cacheValue);
                 Timber.d("Album image loaded for %s, querying for icon...", url);
                 // Swapping in the icon Target keeps the URL marked as in flight.
                 bitmapQueries.put(url, queryForIconBitmap(context, url));
@@ -130,8 +134,9 @@ public final class AlbumArtCache {
         Target target = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                Bitmap[] cacheValue = initCacheValue(url);
+                Bitmap[] cacheValue = initCacheValue(url).clone();
                 cacheValue[ICON_BITMAP_INDEX] = bitmap;
+                mCache.put(url, cacheValue);
                 Timber.d("Icon loaded for %s, forwarding to listener...", url);
                 // Removed before posting, so a fetch made from a listener finds the complete pair
                 // in the cache.
@@ -175,6 +180,8 @@ public final class AlbumArtCache {
 
     public abstract static class FetchListener {
 
+        private String mArtUrl;
+
         public abstract void onFetched(String artUrl, Bitmap bigImage, Bitmap iconImage);
 
         /**
@@ -182,6 +189,9 @@ public final class AlbumArtCache {
          * listener once.
          */
         public void onBitmapLoaded(BitmapLoadedEvent event) {
+            if (!TextUtils.equals(mArtUrl, event.getUrl())) {
+                return;
+            }
             if (event.isError()) {
                 onError(event.getUrl(), event.getException());
             } else {
