@@ -49,7 +49,11 @@ public class GenericPlayback implements Playback, AudioManager.OnAudioFocusChang
 
     @Override
     public void resume() {
-        audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+        if (audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
+                != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+            mPlayer.pause();
+            return;
+        }
         mWifiLock.acquire();
         mPlayer.setVolume(FreePlayer.VOLUME_NORMAL);
         mPlayer.resume();
