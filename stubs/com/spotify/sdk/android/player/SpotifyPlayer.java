@@ -9,6 +9,7 @@ import java.util.List;
 
 public class SpotifyPlayer implements Player {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final List<ConnectionStateCallback> connectionStateCallbacks = new ArrayList<>();
     private final List<NotificationCallback> notificationCallbacks = new ArrayList<>();
     private final List<String> playedUris = new ArrayList<>();
     private boolean playing;
@@ -17,7 +18,16 @@ public class SpotifyPlayer implements Player {
     }
 
     public void addConnectionStateCallback(ConnectionStateCallback callback) {
-        mainHandler.post(callback::onLoggedIn);
+        connectionStateCallbacks.add(callback);
+        mainHandler.post(() -> {
+            if (connectionStateCallbacks.contains(callback)) {
+                callback.onLoggedIn();
+            }
+        });
+    }
+
+    public void removeConnectionStateCallback(ConnectionStateCallback callback) {
+        connectionStateCallbacks.remove(callback);
     }
 
     @Override

@@ -84,6 +84,9 @@ public class ArtistDetailActivity extends UpButtonActivity implements SpotifyPla
     @Nullable
     private Artist mArtist;
 
+    @Nullable
+    private SpotifyPlayer mPlayer;
+
     @BindString(R.string.spotify_redirectURI) String spotifyRedirectUri;
     @BindString(R.string.spotify_clientId) String spotifyClientId;
 
@@ -224,6 +227,16 @@ public class ArtistDetailActivity extends UpButtonActivity implements SpotifyPla
         }
 
         player.addConnectionStateCallback(this);
+        mPlayer = player;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPlayer != null) {
+            mPlayer.removeConnectionStateCallback(this);
+            mPlayer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
