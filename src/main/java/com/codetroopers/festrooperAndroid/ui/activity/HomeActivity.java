@@ -634,7 +634,10 @@ public class HomeActivity extends BaseActionBarActivity implements DrawerLayout.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case PERMISSION_REQUEST_COARSE_LOCATION: {
-                // Assumes the result array has at least one entry for this request.
+                // An empty result array means the request was interrupted; nothing to report.
+                if (grantResults.length == 0) {
+                    break;
+                }
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Timber.d("coarse location permission granted");
                 } else {
