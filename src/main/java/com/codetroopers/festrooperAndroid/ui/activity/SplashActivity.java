@@ -32,6 +32,11 @@ public class SplashActivity extends ImmersiveAppCompatActivity {
     private Festival festival = null;
 
     /**
+     * Handler used to schedule the festival read retries.
+     */
+    private final Handler retryHandler = new Handler();
+
+    /**
      * The database service.
      */
     @Inject
@@ -88,8 +93,14 @@ public class SplashActivity extends ImmersiveAppCompatActivity {
             final SplashActivity activity = this;
             // Retries every 300 ms with no upper limit, so the splash stays until a festival
             // appears; the handler keeps a reference to this activity while a retry is pending.
-            new Handler().postDelayed(() -> activity.tryToReadFestival(), 300);
+            retryHandler.postDelayed(() -> activity.tryToReadFestival(), 300);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        retryHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void goToNextActivity() {
