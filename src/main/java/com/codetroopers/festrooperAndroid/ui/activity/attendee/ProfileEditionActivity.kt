@@ -38,7 +38,7 @@ class ProfileEditionActivity : AppCompatActivity(), AttendeeSender {
         // If the intent carries no attendee extra, no fragment is added and the container stays
         // empty.
         val attendee = intent.getParcelableExtra<AttendeeDTO>(EXTRA_ATTENDEE_DTO)
-        attendee?.let {
+        if (savedInstanceState == null) attendee?.let {
             supportFragmentManager.beginTransaction()
                     .add(R.id.attendee_profile_edition_fragment, SignUpFragment.newInstance(it), "SignUpFragment")
                     .commit()
