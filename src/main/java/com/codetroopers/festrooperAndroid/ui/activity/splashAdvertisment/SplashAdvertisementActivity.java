@@ -31,6 +31,9 @@ public class SplashAdvertisementActivity extends ImmersiveAppCompatActivity {
 	@Inject
 	AnalyticsService mAnalyticsService;
 
+	private final Handler mHandler = new Handler();
+	private final Runnable mFinishRunnable = () -> finishMyself();
+
 	public SplashAdvertisementActivity() {
 	}
 
@@ -50,11 +53,10 @@ public class SplashAdvertisementActivity extends ImmersiveAppCompatActivity {
             setContentView(getLayoutResource());
             ButterKnife.bind(this);
             advertisementImageView.setActualImageResource(R.drawable.splash_ad);
-            final SplashAdvertisementActivity mActivity = this;
             // The duration resource is in seconds; a value of 3 gives a 3000 ms delay. The Handler
             // binds to the main looper, so finishMyself runs on the UI thread.
-            new Handler().postDelayed(
-                    () -> mActivity.finishMyself(),
+            mHandler.postDelayed(
+                    mFinishRunnable,
                     TimeUnit.SECONDS.toMillis(getResources().getInteger(R.integer.festival_splashDuration)));
 
             mAnalyticsService.trackScreen("SPLASH_AD");
@@ -73,6 +75,12 @@ public class SplashAdvertisementActivity extends ImmersiveAppCompatActivity {
 	private void finishMyself() {
 		finish();
 		HomeActivity.start(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacks(mFinishRunnable);
+		super.onDestroy();
 	}
 
 	protected int getLayoutResource() {
