@@ -58,8 +58,8 @@ class AttendeeAdapter(
 
     override fun getSectionName(position: Int): String {
         // Takes the first character of lastName, uppercased; "dupont" gives "D". An empty lastName
-        // makes first() throw NoSuchElementException.
-        return dataModelArrayList[position].lastName.first().uppercaseChar().toString()
+        // gives an empty section name.
+        return dataModelArrayList[position].lastName.firstOrNull()?.uppercaseChar()?.toString() ?: ""
     }
 
     fun clear() {
