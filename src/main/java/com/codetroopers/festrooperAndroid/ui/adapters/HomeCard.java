@@ -229,10 +229,27 @@ public enum HomeCard {
 		@BindView(R.id.countdown_day_text)
 		TextView days;
 		private CountDownTimer countDownTimer;
+		private Long festivalTimestamp;
 
 		public HomeCountdownViewHolder(View itemView) {
 			super(itemView);
 			ButterKnife.bind(this, itemView);
+			itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+				@Override
+				public void onViewAttachedToWindow(View v) {
+					if (countDownTimer == null && festivalTimestamp != null) {
+						countDownTimer = new FestivalCountdownTimer(festivalTimestamp, days, hours, minutes).start();
+					}
+				}
+
+				@Override
+				public void onViewDetachedFromWindow(View v) {
+					if (countDownTimer != null) {
+						countDownTimer.cancel();
+						countDownTimer = null;
+					}
+				}
+			});
 		}
 
 		@Override
@@ -245,6 +262,7 @@ public enum HomeCard {
 				countDownTimer.cancel();
 			}
 
+			this.festivalTimestamp = festivalTimestamp;
 			countDownTimer = new FestivalCountdownTimer(festivalTimestamp, days, hours, minutes).start();
 		}
 	}
