@@ -53,9 +53,11 @@ public class InfoPratiqueAdapter extends CursorRecyclerAdapter<InfoPratiqueAdapt
         holder.infoPratiqueName.setText(infoPratique.name);
 
         // Wrapping the name in braces is the IconTextView icon syntax. With a null icon the
-        // previous text stays, so a recycled row can show a stale icon.
+        // text is cleared, so a recycled row shows no icon from an earlier entry.
         if (infoPratique.icon != null) {
             holder.infoPratiqueIcon.setText("{" + infoPratique.icon + "}");
+        } else {
+            holder.infoPratiqueIcon.setText("");
         }
 
         // The listener is set on every bind, replacing the one from the row this holder showed
