@@ -46,9 +46,10 @@ class NotificationTopicAdapter
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val topic = notificationTopics[position]
+        val topicSwitch = holder.containerView.findViewById<SwitchCompat>(R.id.topic_switch)
+        topicSwitch.setOnCheckedChangeListener(null)
         holder.setup(topic)
 
-        val topicSwitch = holder.containerView.findViewById<SwitchCompat>(R.id.topic_switch)
         // Replaced on every bind so the listener refers to this row's topic rather than one from
         // an earlier use of the holder.
         topicSwitch.setOnCheckedChangeListener({ button, b -> handleTopicSubscription(b, holder, topic) })
