@@ -107,10 +107,12 @@ public class ScheduleAdapter extends ArrayAdapter<ProgramEvent> {
         ViewGroup mTimeLayout = mViewHolder.mScheduleItemTimeLayout;
         View mEndedBadge = mViewHolder.mEndedBadge;
 
-        // Hides the time block when ScheduleUtil says hours can't be shown yet; nothing here makes
-        // it visible again.
+        // Hides the time block when ScheduleUtil says hours can't be shown yet, and shows it
+        // otherwise.
         if (mTimeLayout != null && !ScheduleUtil.canShowEventHours(programEvent, this.alwaysShowEventHour, this.showEventHourDelay)) {
             mTimeLayout.setVisibility(View.GONE);
+        } else if (mTimeLayout != null) {
+            mTimeLayout.setVisibility(View.VISIBLE);
         }
 
         final String color = programEvent.scene == null ? null : programEvent.scene.color;
