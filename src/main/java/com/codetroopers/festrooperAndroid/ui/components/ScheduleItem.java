@@ -146,6 +146,7 @@ public class ScheduleItem extends LinearLayout {
                 // the background or badges for a later non-ended event.
                 case 0:
                     endedBadge.setVisibility(VISIBLE);
+                    liveNowBadge.setVisibility(GONE);
                     if (scheduleItemTimeLayout != null)
                         scheduleItemTimeLayout.setVisibility(GONE);
                     mainLayout.setBackgroundColor(context.getResources().getColor(R.color.dark_transparent));
