@@ -108,10 +108,10 @@ public class YoutubePlayerBuilder {
         @Override
         public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult youTubeInitializationResult) {
 
-            // The error dialog is shown only when the preference reports the request as already
+            // The error dialog is shown only when the preference reports the request as not yet
             // shown, and the flag is then set to true.
             if (youTubeInitializationResult.isUserRecoverableError()) {
-                if(mPreferencesService.isAlreadyShownYoutubeRequest()) {
+                if(!mPreferencesService.isAlreadyShownYoutubeRequest()) {
                     youTubeInitializationResult.getErrorDialog(parentFragment.getActivity(), YOUTUBE_DIALOG_REQUEST).show();
                     mPreferencesService.setYoutubeRequestShown(true);
                 }
