@@ -1,5 +1,6 @@
 package com.codetroopers.festrooperAndroid.ui.components.widget;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -134,9 +135,13 @@ public class SocialLinks extends LinearLayout {
             @Override
             public void onClick(View arg0) {
                 // Uri.parse does not check the URL; if no activity can handle the intent,
-                // startActivity throws when the icon is tapped.
+                // the tap does nothing.
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                getContext().startActivity(intent);
+                try {
+                    getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // no app can open this link
+                }
             }
         });
         return img;
