@@ -156,7 +156,7 @@ public class ArtistDetailFragment extends BaseFragment implements YouTubePlayer.
     }
 
     if (Strings.isNotEmpty(html)) {
-      mArtistDetailBio.loadData(html, "text/html; charset=utf-8", "utf-8");
+      mArtistDetailBio.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
       mArtistDetailBio.setVisibility(View.VISIBLE);
     }
 
@@ -178,7 +178,7 @@ public class ArtistDetailFragment extends BaseFragment implements YouTubePlayer.
           programEvent.get().scene.getPosition()));
     }
 
-    FragmentManager fm = getFragmentManager();
+    FragmentManager fm = getChildFragmentManager();
     // Program event genres replace the artist's genres only when the list is non-null and
     // non-empty; otherwise the artist's list stays.
     List<Genre> genres = artistService.getGenresByArtistId(mArtist.id);
@@ -217,6 +217,9 @@ public class ArtistDetailFragment extends BaseFragment implements YouTubePlayer.
     // The schedule card is refreshed again with the current time, so labels tied to "now" stay
     // correct after the fragment comes back from the background.
     mArtistScheduleCard.refresh(nowProvider.get());
+    if (programEvent.isPresent() && programEvent.get().hasAddressToDisplay()) {
+      mapView.onResume();
+    }
     // Registering only between resume and pause means back presses reach this fragment only while
     // it is in the foreground.
     bus.register(this);
@@ -225,7 +228,18 @@ public class ArtistDetailFragment extends BaseFragment implements YouTubePlayer.
   @Override
   public void onPause() {
     bus.unregister(this);
+    if (programEvent.isPresent() && programEvent.get().hasAddressToDisplay()) {
+      mapView.onPause();
+    }
     super.onPause();
+  }
+
+  @Override
+  public void onDestroyView() {
+    if (programEvent.isPresent() && programEvent.get().hasAddressToDisplay()) {
+      mapView.onDestroy();
+    }
+    super.onDestroyView();
   }
 
   @Override

@@ -34,7 +34,7 @@ public class ArtistDetailTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("Lumen Drift", activity.getTitle().toString());
-        assertTrue(shadowOf((WebView) activity.findViewById(R.id.activity_description)).getLastLoadData().data.contains("A quartet from Tours"));
+        assertTrue(shadowOf((WebView) activity.findViewById(R.id.activity_description)).getLastLoadDataWithBaseURL().data.contains("A quartet from Tours"));
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.artist_genre_tags_list)).getAdapter().getItemCount());
         ViewGroup links = activity.findViewById(R.id.activity_links);
         assertEquals(5, links.getChildCount());
