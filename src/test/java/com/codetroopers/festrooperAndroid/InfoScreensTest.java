@@ -108,7 +108,7 @@ public class InfoScreensTest {
         assertEquals(festival.name, activity.getTitle().toString());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.festival_fragment) instanceof FestivalFragment);
         WebView description = activity.findViewById(R.id.activity_description);
-        assertTrue(shadowOf(description).getLastLoadData().data.contains("Festival Example"));
+        assertTrue(shadowOf(description).getLastLoadDataWithBaseURL().data.contains("Festival Example"));
         assertEquals(5, ((android.view.ViewGroup) activity.findViewById(R.id.activity_links)).getChildCount());
         assertEquals(activity.getString(R.string.contact_festival_mail), ((TextView) activity.findViewById(R.id.view_address_text_mail)).getText().toString());
         assertEquals(activity.getString(R.string.contact_festival_tel), ((TextView) activity.findViewById(R.id.view_address_text_tel)).getText().toString());

@@ -81,7 +81,7 @@ public class FestivalFragment extends BaseFragment implements OnMapReadyCallback
         // The description WebView is made visible only when there is text to show.
         if (Strings.isNotEmpty(festival.description)) {
             String htmlData = UIUtils.getWebviewHTMLContent(festival.description, getContext());
-            mFestivalDetail.loadData(htmlData, "text/html; charset=utf-8", "utf-8");
+            mFestivalDetail.loadDataWithBaseURL(null, htmlData, "text/html", "utf-8", null);
             mFestivalDetail.setVisibility(View.VISIBLE);
         }
         addressView.setNom(contactFestivalName);
