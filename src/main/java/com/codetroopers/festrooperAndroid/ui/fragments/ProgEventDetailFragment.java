@@ -120,7 +120,7 @@ public class ProgEventDetailFragment extends BaseFragment {
         mArtistScheduleCard.refresh(nowProvider.get());
 
         if (programEvent != null) {
-            FragmentManager fm = getFragmentManager();
+            FragmentManager fm = getChildFragmentManager();
             if (programEvent.isMultiGuestsEvent() && fm != null) {
                 // The fragment manager keeps added fragments across recreation, so the tag check
                 // stops a second guests list from being added on top of the first.
@@ -131,9 +131,9 @@ public class ProgEventDetailFragment extends BaseFragment {
             }
             if (Strings.isNotEmpty(programEvent.description)) {
                 String htmlContent = UIUtils.getWebviewHTMLContent(programEvent.description, getContext());
-                // The MIME type declares UTF-8 so non-ASCII characters in the description render
+                // The encoding is UTF-8 so non-ASCII characters in the description render
                 // correctly.
-                mArtistDetailBio.loadData(htmlContent, "text/html; charset=utf-8", "utf-8");
+                mArtistDetailBio.loadDataWithBaseURL(null, htmlContent, "text/html", "utf-8", null);
                 mArtistDetailBio.setVisibility(View.VISIBLE);
             }
 
@@ -180,12 +180,38 @@ public class ProgEventDetailFragment extends BaseFragment {
         super.onResume();
         mArtistScheduleCard.refresh(nowProvider.get());
         bus.register(this);
+        if (hasMap()) {
+            mapView.onResume();
+        }
     }
 
     @Override
     public void onPause() {
+        if (hasMap()) {
+            mapView.onPause();
+        }
         bus.unregister(this);
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (hasMap() && mapView != null) {
+            mapView.onDestroy();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        if (hasMap() && mapView != null) {
+            mapView.onLowMemory();
+        }
+    }
+
+    private boolean hasMap() {
+        return programEvent != null && programEvent.hasAddressToDisplay();
     }
 
     @Override
