@@ -115,9 +115,10 @@ public class SponsorFragment extends BaseFragment implements LoaderManager.Loade
         return new CursorLoader(getActivity()) {
             @Override
             public Cursor loadInBackground() {
+                List<Cursor> cursors = new LinkedList<>();
+                CloseableIterator<SponsorCategory> categories = null;
                 try {
-                    List<Cursor> cursors = new LinkedList<>();
-                    CloseableIterator<SponsorCategory> categories = sponsorService.getSponsorCategoryIterator();
+                    categories = sponsorService.getSponsorCategoryIterator();
                     while (categories.hasNext()) {
                         final SponsorCategory category = categories.next();
                         MatrixCursor categoryHeader = new MatrixCursor(new String[]{"id", "categoryName"});
@@ -126,7 +127,7 @@ public class SponsorFragment extends BaseFragment implements LoaderManager.Loade
                         cursors.add(categoryHeader);
                         cursors.add(sponsorService.getSponsorCursorByCategory(category));
                     }
-                    // The iterator is closed only when the loop finishes without throwing.
+                    // The iterator is closed here when the loop finishes; on failure the catch closes it.
                     categories.close();
 
                     // The "other" header is added only if real categories exist; with none,
@@ -142,6 +143,12 @@ public class SponsorFragment extends BaseFragment implements LoaderManager.Loade
                     return new MergeCursor(cursors.toArray(new Cursor[0]));
                 } catch (IOException e) {
                     Timber.e(e, "Unable to list Sponsors");
+                    for (Cursor cursor : cursors) {
+                        cursor.close();
+                    }
+                    if (categories != null) {
+                        categories.closeQuietly();
+                    }
                 }
                 return null;
             }
