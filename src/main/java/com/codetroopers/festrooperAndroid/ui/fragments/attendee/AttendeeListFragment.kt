@@ -99,8 +99,8 @@ class AttendeeListFragment(
         // paused are not received here.
         bus.register(this)
         mAnalyticsService.trackScreen("ATTENDEE_LIST")
-        // Re-applies visibility on return, without a search term.
-        updateRecyclerVisibility()
+        // Re-applies visibility on return, with the current search term.
+        updateRecyclerVisibility(mSearchTerm)
     }
 
 
@@ -168,16 +168,18 @@ class AttendeeListFragment(
         authenticationService.getAttendees(
                 { listAttendees ->
                     attendees = listAttendees
+                    if (view == null) return@getAttendees
                     // Fills the adapter with the full list, then updateRecyclerVisibility rewrites
-                    // it again with the unfiltered list.
+                    // it with the list filtered by the current search term.
                     writeRecycler(attendees)
-                    // Called without the current search term, so a fetch finishing while a query
-                    // is typed shows the unfiltered list.
-                    updateRecyclerVisibility()
+                    // Called with the current search term, so a fetch finishing while a query
+                    // is typed keeps the filter applied.
+                    updateRecyclerVisibility(mSearchTerm)
                     requireView().findViewById<SwipeRefreshLayout>(R.id.attendee_swipe_ctnr).isRefreshing = false
                 },
                 { msg ->
                     Timber.e(msg)
+                    if (view == null) return@getAttendees
                     // On failure the error is logged and the spinner stops, while the previously
                     // loaded list stays.
                     requireView().findViewById<SwipeRefreshLayout>(R.id.attendee_swipe_ctnr).isRefreshing = false
