@@ -44,21 +44,16 @@ class LoginFragment : Fragment() {
         return inflater.inflate(R.layout.attendee_login_fragment, container, false)
     }
 
-    override fun onResume() {
-        super.onResume()
-        // Otto delivers LoginFailureEvent only while registered, so a failure posted while the
-        // fragment is paused is not shown here; register and unregister must stay paired in
-        // onResume and onPause.
-        bus.register(this)
-    }
-
-    override fun onPause() {
+    override fun onDestroyView() {
         bus.unregister(this)
-        super.onPause()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Otto delivers LoginFailureEvent only while registered, so register and unregister stay
+        // paired in onViewCreated and onDestroyView, which keeps failures arriving while paused.
+        bus.register(this)
 
         // The logo shows only when the arguments carry IS_FULL_SCREEN = true; newInstance() sets
         // no arguments, so it falls to the else branch and hides the logo.
@@ -132,13 +127,17 @@ class LoginFragment : Fragment() {
                 {
                     // Both callbacks restore the buttons before showing the toast, so the user can
                     // try again after either outcome.
-                    showProgressBar(false)
-                    Toast.makeText(context, R.string.profile_view_action_change_pwd_toast, Toast.LENGTH_LONG).show()
+                    if (view != null) {
+                        showProgressBar(false)
+                        Toast.makeText(context, R.string.profile_view_action_change_pwd_toast, Toast.LENGTH_LONG).show()
+                    }
                 },
                 { message ->
-                    showProgressBar(false)
                     Timber.e(message)
-                    Toast.makeText(context, R.string.profile_view_action_change_pwd_toast_error, Toast.LENGTH_LONG).show()
+                    if (view != null) {
+                        showProgressBar(false)
+                        Toast.makeText(context, R.string.profile_view_action_change_pwd_toast_error, Toast.LENGTH_LONG).show()
+                    }
                 })
     }
 
