@@ -193,8 +193,8 @@ class SignUpFragment : Fragment() {
             authenticationService::updateInChapitoBackend
         }
 
-        // Both callbacks are bound to this fragment. The failure path calls view!!, so it expects
-        // the view to still exist when the service answers.
+        // Both callbacks are bound to this fragment. The failure path skips the view updates when
+        // the view no longer exists by the time the service answers.
         submitHandler(newAttendee, this::onAccountSubmitSuccess, this::onAccountSubmitFailure)
 
     }
@@ -249,6 +249,7 @@ class SignUpFragment : Fragment() {
 
     private fun onAccountSubmitFailure(reason: String) {
         UIUtils.showProgressBar(this, false)
+        if (this.view == null) return
         this.view!!.findViewById<Button>(R.id.attendee_signup_button).isEnabled = true
 
         // An empty reason keeps whatever text the label already had, for example a mismatch
