@@ -32,7 +32,7 @@ class DevModeFirebaseFragment : BaseFragment() {
                     // it; a null result writes null into the text.
                     if (!task.isSuccessful) return
                     val token = task.result?.token
-                    requireView().findViewById<TextView>(R.id.dev_mode_device_token).text = token
+                    (view ?: return).findViewById<TextView>(R.id.dev_mode_device_token).text = token
                 }
             })
     }
