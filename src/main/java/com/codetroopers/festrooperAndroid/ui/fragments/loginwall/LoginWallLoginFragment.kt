@@ -114,7 +114,7 @@ class LoginWallLoginFragment : Fragment() {
             error: String ->
             Timber.e(error)
             showProgressBar(false)
-            Toast.makeText(context, R.string.unexpected_error, Toast.LENGTH_LONG).show()
+            context?.let { Toast.makeText(it, R.string.unexpected_error, Toast.LENGTH_LONG).show() }
         })
     }
 
@@ -141,7 +141,7 @@ class LoginWallLoginFragment : Fragment() {
         UIUtils.showProgressBar(this, show)
         // Disabling the button while a request is in flight stops a second tap from starting a
         // duplicate check.
-        loginwall_login_button.isEnabled = !show
+        loginwall_login_button?.isEnabled = !show
     }
 
     companion object {
