@@ -10,6 +10,7 @@ import com.codetroopers.festrooperAndroid.db.entities.POI;
 import com.codetroopers.festrooperAndroid.ui.events.BitmapMarkerLoadedEvent;
 import com.codetroopers.festrooperAndroid.util.UIUtils;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
@@ -39,7 +40,13 @@ public class LoadMarkerIconsTask extends AsyncTask<Void, Void, Map<MarkerIcon, B
         for (POI poi : poiMarkerIconMap.keySet()) {
             try {
                 String url = String.format("%s/files/%s", backendUrl, UIUtils.clearImgName(poi.pic));
-                Bitmap bmp = BitmapFactory.decodeStream(new URL(url).openConnection().getInputStream());
+                InputStream in = new URL(url).openConnection().getInputStream();
+                Bitmap bmp;
+                try {
+                    bmp = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
                 MarkerIcon icon = poiMarkerIconMap.get(poi);
 
                 // POIs sharing an icon overwrite the same entry, so the last successful download
