@@ -69,6 +69,9 @@ public class MapPresenter implements MapContract.Presenter, GoogleMap.OnPolygonC
     private List<MarkerIcon> markerIcons;
     private GoogleMap mMap;
     private LatLng currentCameraCenter;
+    private ClusterManager<POI> clusterManager;
+    private final Map<POI, BitmapDescriptor> clusterIcons = new HashMap<>();
+    private Marker zoneLabelMarker;
 
     MapPresenter(@NonNull MapContract.View view) {
         mView = view;
@@ -106,6 +109,9 @@ public class MapPresenter implements MapContract.Presenter, GoogleMap.OnPolygonC
             festivalBounds = new LatLngBounds(festival.southWestBound, festival.northEastBound);
         }
         mMap = googleMap;
+        clusterManager = null;
+        clusterIcons.clear();
+        zoneLabelMarker = null;
         mMap.setOnPolygonClickListener(this);
         mMap.setOnCameraMoveListener(this);
         mMap.setInfoWindowAdapter(new TagInfoWindow());
@@ -126,6 +132,9 @@ public class MapPresenter implements MapContract.Presenter, GoogleMap.OnPolygonC
     }
 
     private void addZois() {
+        if (zois == null) {
+            return;
+        }
         for(ZOI zoi : zois) {
             // The color is taken as six hex digits after an optional leading '#', then prefixed
             // with an alpha byte: "33" gives about 20% fill opacity, "ff" an opaque stroke. For
@@ -236,9 +245,8 @@ public class MapPresenter implements MapContract.Presenter, GoogleMap.OnPolygonC
     }
 
     /**
-     * Called on the bus when background icon loading ends. It builds a second cluster manager that
-     * holds only the newly loaded POIs, and that manager takes over the map's idle and click
-     * listeners.
+     * Called on the bus when background icon loading ends. It adds the newly loaded POIs to the
+     * existing cluster manager, which keeps the map's idle and click listeners.
      */
     @Subscribe
     public void addLoadedMarker(BitmapMarkerLoadedEvent event) {
@@ -261,23 +269,27 @@ public class MapPresenter implements MapContract.Presenter, GoogleMap.OnPolygonC
     private Bitmap scaleBitmap(Bitmap bitmap, MarkerIcon markerIcon) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int density = displayMetrics.densityDpi;
-        // The division is between ints, so the coefficient is a whole number: 480 dpi / 120 gives
-        // 4, so a 10x12 icon becomes 40x48 px. At densities below 120 dpi the coefficient is 0,
-        // which gives a zero size.
-        float coefficent = density / DisplayMetrics.DENSITY_LOW;
-        int newWidth = markerIcon.iconWidth * (int) coefficent;
-        int newHeight = markerIcon.iconHeight * (int) coefficent;
+        // The coefficient keeps its fraction: 480 dpi / 120 gives 4, so a 10x12 icon becomes
+        // 40x48 px, and 160 dpi gives about 1.33. Each side is rounded and kept at least 1 px.
+        float coefficent = (float) density / DisplayMetrics.DENSITY_LOW;
+        int newWidth = Math.max(1, Math.round(markerIcon.iconWidth * coefficent));
+        int newHeight = Math.max(1, Math.round(markerIcon.iconHeight * coefficent));
         return Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, true);
     }
 
     private void setUpClustering(final Map<POI, BitmapDescriptor> pois) {
-        ClusterManager<POI> clusterManager;
+        clusterIcons.putAll(pois);
+        if (clusterManager != null) {
+            clusterManager.addItems(pois.keySet());
+            clusterManager.cluster();
+            return;
+        }
 
         // Point the map's listeners at the listeners implemented by the cluster
         // manager.
         clusterManager = new ClusterManager<>(context, mMap);
-        // Each call replaces these listeners, so only the most recently created cluster manager
-        // gets camera-idle and marker-click events.
+        // Later calls reuse this cluster manager, so it keeps the camera-idle and marker-click
+        // events.
         mMap.setOnCameraIdleListener(clusterManager);
         mMap.setOnMarkerClickListener(clusterManager);
         DefaultClusterRenderer<POI> clusterRenderer = new DefaultClusterRenderer<POI>(context, mMap,
@@ -286,7 +298,7 @@ public class MapPresenter implements MapContract.Presenter, GoogleMap.OnPolygonC
             protected void onBeforeClusterItemRendered(POI item, MarkerOptions markerOptions) {
                 // Every POI added below is a key of this map, so the lookup always finds an icon.
                 markerOptions
-                        .icon(pois.get(item));
+                        .icon(clusterIcons.get(item));
                 super.onBeforeClusterItemRendered(item, markerOptions);
             }
         };
@@ -311,7 +323,10 @@ public class MapPresenter implements MapContract.Presenter, GoogleMap.OnPolygonC
         PolygonTag tag = (PolygonTag) polygon.getTag();
         LatLng position = centerOfMass(polygon);
         // An invisible 1x1, fully transparent marker placed at the centroid exists only to host
-        // the info window that shows the zone label. A new marker is added on each click.
+        // the info window that shows the zone label. The marker from the previous click is removed.
+        if (zoneLabelMarker != null) {
+            zoneLabelMarker.remove();
+        }
         Marker m = mMap.addMarker(new MarkerOptions()
                 .position(position)
                 .icon(BitmapDescriptorFactory.fromBitmap(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
@@ -319,6 +334,7 @@ public class MapPresenter implements MapContract.Presenter, GoogleMap.OnPolygonC
         );
         m.setTag(tag);
         m.showInfoWindow();
+        zoneLabelMarker = m;
     }
 
     @Override
