@@ -430,9 +430,8 @@ public class ScheduleTabbedMainFragment extends BaseFragment implements Observab
 	private Fragment getCurrentFragment() {
 		NavigationAdapter adapter = (NavigationAdapter) mPager.getAdapter();
 		if (adapter != null) {
-			// getItem builds a new fragment instead of returning the one on screen, so its view is
-			// null until added; callers then get no Scrollable.
-			return adapter.getItem(mPager.getCurrentItem());
+			// Returns the page fragment the pager last marked as primary, that is the one on screen.
+			return adapter.currentFragment;
 		} else {
 			return null;
 		}
@@ -505,6 +504,7 @@ public class ScheduleTabbedMainFragment extends BaseFragment implements Observab
 	public class NavigationAdapter extends FragmentStatePagerAdapter {
 
 		private final boolean showHeaders;
+		@Nullable private Fragment currentFragment;
 
 		NavigationAdapter(FragmentManager fm, boolean showHeaders) {
 			super(fm);
@@ -533,6 +533,12 @@ public class ScheduleTabbedMainFragment extends BaseFragment implements Observab
 		@Override
 		public int getItemPosition(@NonNull Object object) {
 			return PagerAdapter.POSITION_NONE;
+		}
+
+		@Override
+		public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+			super.setPrimaryItem(container, position, object);
+			currentFragment = (Fragment) object;
 		}
 
 	}
