@@ -60,7 +60,7 @@ public class SocialMediaFragmentTabWebview extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Array wrapper so the anonymous client can change the flag; once any resource error
-        // occurs, onPageFinished never reveals the WebView again for this view.
+        // occurs for the main page, onPageFinished never reveals the WebView again for this view.
         final boolean[] isLoadingSuccess = {true};
         mWebView.setWebViewClient(new WebViewClient() {
             @Override public void onPageFinished(WebView view, String url) {
@@ -75,7 +75,7 @@ public class SocialMediaFragmentTabWebview extends BaseFragment {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                if (mTextView != null && mWebView != null) {
+                if (mTextView != null && mWebView != null && request.isForMainFrame()) {
                     isLoadingSuccess[0] = false;
                     mWebView.setEnabled(false);
                     mWebView.setVisibility(View.GONE);
