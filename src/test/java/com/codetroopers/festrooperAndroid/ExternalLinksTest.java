@@ -19,6 +19,7 @@ import static com.codetroopers.festrooperAndroid.InfoScreensTest.home;
 import static com.codetroopers.festrooperAndroid.InfoScreensTest.homeIntent;
 import static com.codetroopers.festrooperAndroid.InfoScreensTest.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,19 +49,29 @@ public class ExternalLinksTest {
     public void navigToursFiresItsIntentOrTheMarketLink() throws Exception {
         HomeActivity home = home(R.id.nav_drawer_home, null);
         Menu menu = ((NavigationView) home.findViewById(R.id.navigation_view)).getMenu();
+        // with neither Navig'Tours nor a store, nothing is opened
+        menu.performIdentifierAction(R.id.nav_drawer_navigtours, 0);
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        install(home, new ComponentName("com.android.vending", "com.android.vending.Details"), Intent.ACTION_VIEW, "market");
         menu.performIdentifierAction(R.id.nav_drawer_navigtours, 0);
         assertEquals("market://details?id=com.codetroopers.transport.tours", shadowOf(home).getNextStartedActivity().getDataString());
 
-        ComponentName navigTours = new ComponentName("com.codetroopers.transport.tours", "com.codetroopers.transport.tours.Search");
-        IntentFilter filter = new IntentFilter("com.codetroopers.transport.tours.SEARCH");
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("search");
-        shadowOf(home.getPackageManager()).addActivityIfNotPresent(navigTours);
-        shadowOf(home.getPackageManager()).addIntentFilterForActivity(navigTours, filter);
+        install(home, new ComponentName("com.codetroopers.transport.tours", "com.codetroopers.transport.tours.Search"),
+                "com.codetroopers.transport.tours.SEARCH", "search");
         menu.performIdentifierAction(R.id.nav_drawer_navigtours, 0);
         Intent search = shadowOf(home).getNextStartedActivity();
         assertEquals("com.codetroopers.transport.tours.SEARCH", search.getAction());
         assertEquals("com.codetroopers.transport.tours", search.getPackage());
+    }
+
+    /** An app whose activity opens this action on this scheme. */
+    private static void install(HomeActivity home, ComponentName activity, String action, String scheme) throws Exception {
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme(scheme);
+        shadowOf(home.getPackageManager()).addActivityIfNotPresent(activity);
+        shadowOf(home.getPackageManager()).addIntentFilterForActivity(activity, filter);
     }
 
     @Test

@@ -45,7 +45,7 @@ public class IntentUtils {
         String mapUri = map.replaceAll("(\\s|<br/>)", "+");
         Intent mapIntent = new Intent(
                 Intent.ACTION_VIEW,
-                Uri.parse("geo:0,0?q=" + mapUri));
+                Uri.parse("geo:0,0?q=" + Uri.encode(mapUri, "+")));
         // Maps is launched only when an activity resolves; otherwise the call only logs.
         if (isIntentSafe(context, mapIntent)) {
             context.startActivity(mapIntent);
@@ -57,9 +57,9 @@ public class IntentUtils {
     public static void openNavigToursIntent(@NonNull Context context, @Nullable LatLng latLng, @NonNull String address) {
         final Uri data;
         if (latLng != null) {
-            // Coordinates and the name are formatted as given, with no URI encoding, so a name
-            // with "&" or "#" will split the query.
-            data = Uri.parse(String.format("search://?latitudeTo=%s&longitudeTo=%s&locationNameTo=%s", latLng.latitude, latLng.longitude, address));
+            // Coordinates are formatted as given; the name is URI-encoded so "&" or "#" stay
+            // inside its value.
+            data = Uri.parse(String.format("search://?latitudeTo=%s&longitudeTo=%s&locationNameTo=%s", latLng.latitude, latLng.longitude, Uri.encode(address)));
         } else {
             data = Uri.parse("search://");
         }
@@ -73,11 +73,14 @@ public class IntentUtils {
             context.startActivity(intent);
         } else {
             Timber.i("Unable to Find Navig'Tours on this phone");
-            // When the app is missing, the store page is opened, and this launch is not checked
-            // first.
+            // When the app is missing, the store page is opened if a store can handle it.
             Intent marketIntent = new Intent(Intent.ACTION_VIEW);
             marketIntent.setData(Uri.parse("market://details?id=com.codetroopers.transport.tours"));
-            context.startActivity(marketIntent);
+            if (isIntentSafe(context, marketIntent)) {
+                context.startActivity(marketIntent);
+            } else {
+                Timber.i("Unable to Find a store on this phone");
+            }
         }
     }
 
