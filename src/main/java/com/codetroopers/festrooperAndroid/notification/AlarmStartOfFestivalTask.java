@@ -45,8 +45,9 @@ public class AlarmStartOfFestivalTask extends AsyncTask<Void, Void, Void> {
         try {
             if (context.getResources().getBoolean(R.bool.feature_showNotifOpening) && !festivalService.isStarted()) {
                 long time = festivalService.getStartTimeInMillis();
-                // Request code 0 with no flags, so re-running this task reuses the same
-                // PendingIntent and replaces the previous alarm instead of adding another.
+                // Request code 0 with FLAG_UPDATE_CURRENT, so re-running this task reuses the same
+                // PendingIntent with the new time and replaces the previous alarm instead of adding
+                // another.
                 PendingIntent pendingIntent = getPendingIntent(NotifTextReceiver.buildStartOfFestivalNotifIntent(context, time));
                 Timber.i("Setting alarm for %s at %s", "Festival is open", DateTime.forInstant(time, Festival.FESTIVAL_TIMEZONE));
                 if (Build.VERSION.SDK_INT >= 23) {
@@ -65,7 +66,7 @@ public class AlarmStartOfFestivalTask extends AsyncTask<Void, Void, Void> {
     }
 
     private PendingIntent getPendingIntent(Intent i) {
-        return PendingIntent.getBroadcast(context, 0, i, 0);
+        return PendingIntent.getBroadcast(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
 
     }
 }
