@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.util.ArrayList;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -73,6 +75,21 @@ public class ReminderTest {
         n.deleteIntent.send();
         idle();
         assertFalse(alertExists("event-08"));
+    }
+
+    @Test
+    public void eachOfTwoNotificationsDeletesItsOwnAlertWhenSwiped() throws Exception {
+        remind("event-08");
+        remind("event-01");
+        for (ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(alarms.getScheduledAlarms())) {
+            alarms.fireAlarm(alarm);
+        }
+        idle();
+        for (String eventId : new String[]{"event-08", "event-01"}) {
+            shadowOf(notifications).getNotification(eventId.hashCode()).deleteIntent.send();
+            idle();
+            assertFalse(alertExists(eventId));
+        }
     }
 
     @Test

@@ -92,16 +92,19 @@ public class AttendeeListTest {
     public void thumbDraggedToTheBottomShowsTheLastAttendeeAndTheSectionBubble() throws Exception {
         try (Backend ignored = Attendees.backend("", false)) {
             for (int i = 0; i < 26; i++) attendee("f" + i, i + "@example.org", "Al", (char) ('A' + i) + "ster", false);
+            attendee("f26", "26@example.org", "Al", "", false);
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
             NavigationView nav = home.findViewById(R.id.navigation_view);
             nav.getMenu().performIdentifierAction(R.id.nav_drawer_attendee, 0);
             home.onDrawerClosed(nav);
-            await(() -> home.findViewById(R.id.attendee_recycler_view) != null && rows(home).getAdapter().getItemCount() == 26);
+            await(() -> home.findViewById(R.id.attendee_recycler_view) != null && rows(home).getAdapter().getItemCount() == 27);
             RecyclerView list = rows(home);
             int x = list.getWidth() - 2;
 
             // the thumb starts at the top right; dragged to the bottom, the list follows
             list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 5, 0));
+            // the first row, without a last name, has an empty section
+            assertEquals("", lastText(list));
             list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x, list.getHeight() - 1, 0));
             // no frames are drawn here: the list is laid out as the next frame would
             list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
