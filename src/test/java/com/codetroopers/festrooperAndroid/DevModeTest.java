@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: DevModeActivity, opened from Home for request 100 as AboutFragment opens it. */
+/** DevModeActivity, opened from Home for request 100 as AboutFragment opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class DevModeTest {
 

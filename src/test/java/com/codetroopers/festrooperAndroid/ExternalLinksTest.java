@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: ticketing and cashless Custom Tabs, Navig'Tours, the drawer ad. */
+/** Ticketing and cashless Custom Tabs, Navig'Tours, the drawer ad. */
 @RunWith(RobolectricTestRunner.class)
 public class ExternalLinksTest {
 

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 festival, J13 practical info, J18 settings, J19 sponsors, J20 social, J23 about: each from Home's drawer entry. */
+/** The festival, practical info, settings, sponsors, social and about screens: each from Home's drawer entry. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensTest {
 

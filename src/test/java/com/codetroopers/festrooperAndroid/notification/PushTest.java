@@ -23,7 +23,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: a push delivered to the FCM service is stored with its topic, and shown only when push is allowed. */
+/** A push delivered to the FCM service is stored with its topic, and shown only when push is allowed. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

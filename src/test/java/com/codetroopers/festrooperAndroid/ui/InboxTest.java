@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: the drawer's notification entry lists the stored messages, deletes them all and links to the settings. */
+/** The drawer's notification entry lists the stored messages, deletes them all and links to the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class InboxTest {
 

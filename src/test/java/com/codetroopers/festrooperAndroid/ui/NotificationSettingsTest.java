@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: the master switch and one switch a topic; a topic switch (un)subscribes it and keeps the choice. */
+/** The master switch and one switch a topic; a topic switch (un)subscribes it and keeps the choice. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingsTest {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: the data update that UpdateDataService runs each time the app comes to the foreground. */
+/** The data update that UpdateDataService runs each time the app comes to the foreground. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDataTest {
     @Rule

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: during the festival, a task beacon seen near unlocks the day's programme hours. */
+/** During the festival, a task beacon seen near unlocks the day's programme hours. */
 @RunWith(RobolectricTestRunner.class)
 public class BeaconUnlockTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29: festrooper://<host> links, as the system delivers them to DeepLinkActivity. */
+/** The festrooper://<host> links, as the system delivers them to DeepLinkActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: the dashboard cards by date, a card opens its page, and every drawer item opens its screen. */
+/** The dashboard cards by date, a card opens its page, and every drawer item opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

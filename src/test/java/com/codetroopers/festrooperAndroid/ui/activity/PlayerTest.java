@@ -53,7 +53,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: the artist's track previews (ExoPlayer, served by the backend) or the Spotify player. */
+/** The artist's track previews (ExoPlayer, served by the backend) or the Spotify player. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
 

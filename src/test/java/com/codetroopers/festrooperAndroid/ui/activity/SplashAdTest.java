@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: with the splash ad on in the data, the launcher shows the bundled ad, then Home. */
+/** With the splash ad on in the data, the launcher shows the bundled ad, then Home. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdTest {
 

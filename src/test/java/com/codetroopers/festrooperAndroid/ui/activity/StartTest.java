@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the launcher waits for the festival, then RoutingService picks the first screen. */
+/** The launcher waits for the festival, then RoutingService picks the first screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -80,7 +80,7 @@ public class AttendeeListTest {
             assertEquals(ProfileViewActivity.class.getName(), profile.getComponent().getClassName());
             assertEquals("Bob", ((AttendeeDTO) profile.getParcelableExtra("attendee")).getFirstName());
 
-            // Signed out, the button opens the sign-up tab of J26.
+            // Signed out, the button opens the sign-up tab.
             click(home, R.id.attendee_list_signup_btn);
             Intent signUp = shadowOf(home).getNextStartedActivity();
             assertEquals(LoginActivity.class.getName(), signUp.getComponent().getClassName());

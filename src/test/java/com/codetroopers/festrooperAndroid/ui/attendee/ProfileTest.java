@@ -75,7 +75,7 @@ public class ProfileTest {
             assertTrue(http("GET", "mobile/attendee/me?firebaseToken=" + token, null).startsWith("404"));
             assertNull(FirebaseAuth.getInstance().getCurrentUser());
 
-            // Another attendee's profile (as a row of J25 opens it) offers the report alone.
+            // Another attendee's profile (as a row of the attendee list opens it) offers the report alone.
             home.resume();
             ProfileViewActivity.Companion.launch(home.get(), new AttendeeDTO(bobId, "t-bob", "bob@example.org", null, "Bob", "Adams", null, null, null, null, false));
             ProfileViewActivity bob = Robolectric.buildActivity(ProfileViewActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup().get();

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: the drawer's map entry, its POIs, zone, overlay and the location permission. */
+/** The drawer's map entry, its POIs, zone, overlay and the location permission. */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
     /** The festival tile under the bounds' centre at zoom 16. */
