@@ -49,6 +49,7 @@ import com.codetroopers.festrooperAndroid.service.FestivalService;
 import com.codetroopers.festrooperAndroid.service.PreferencesService;
 import com.codetroopers.festrooperAndroid.service.RoutingService;
 import com.codetroopers.festrooperAndroid.ui.activity.core.BaseActionBarActivity;
+import com.codetroopers.festrooperAndroid.ui.activity.devMode.DevModeActivity;
 import com.codetroopers.festrooperAndroid.ui.events.LoggedOutEvent;
 import com.codetroopers.festrooperAndroid.ui.events.UpdateDataEvent;
 import com.codetroopers.festrooperAndroid.ui.fragments.AboutFragment;
@@ -650,9 +651,9 @@ public class HomeActivity extends BaseActionBarActivity implements DrawerLayout.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Recreates the activity when request 100 returns OK, which rebuilds the drawer and its
+        // Recreates the activity when the dev mode returns OK, which rebuilds the drawer and its
         // data.
-        if (requestCode == 100 && resultCode == RESULT_OK) {
+        if (requestCode == DevModeActivity.DEV_MODE_REQUEST_CODE && resultCode == RESULT_OK) {
             recreate();
         }
     }

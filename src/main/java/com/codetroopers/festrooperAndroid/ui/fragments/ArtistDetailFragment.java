@@ -255,9 +255,8 @@ public class ArtistDetailFragment extends BaseFragment implements YouTubePlayer.
 
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    // Request code 1 retries the YouTube setup; this is presumably the result of a player recovery
-    // flow started elsewhere, and other codes are ignored.
-    if (requestCode == 1) {
+    // The result of the YouTube recovery dialog retries the YouTube setup; other codes are ignored.
+    if (requestCode == YoutubePlayerBuilder.YOUTUBE_DIALOG_REQUEST) {
       initYoutube();
     }
   }

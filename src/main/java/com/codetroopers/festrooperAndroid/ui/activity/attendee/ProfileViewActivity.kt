@@ -313,9 +313,9 @@ class ProfileViewActivity : AppCompatActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only a result with request code 10, RESULT_OK and non-null data redraws the profile,
+        // Only a result of the profile edition, RESULT_OK and non-null data redraws the profile,
         // reading the attendee under the same key used at launch.
-        if (requestCode == 10 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == ProfileEditionActivity.PROFILE_EDITION_REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             val attendeeDTO = data.getParcelableExtra<AttendeeDTO>(PARAM_ATTENDEE)
             attendeeDTO?.let { initProfileView(it) }
         }
