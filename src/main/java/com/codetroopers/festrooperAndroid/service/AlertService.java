@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
+import com.codetroopers.festrooperAndroid.core.Application;
 import com.codetroopers.festrooperAndroid.db.entities.Alert;
 import com.codetroopers.festrooperAndroid.db.entities.ProgramEvent;
 import com.codetroopers.festrooperAndroid.db.service.DatabaseService;
@@ -54,12 +55,21 @@ public class AlertService extends Service {
     }
 
     /**
-     * Used when the dependencies are supplied directly; the no-arg constructor leaves both fields
-     * null, so the alert methods need this one.
+     * Used when the dependencies are supplied directly; the no-arg constructor's service gets them
+     * in onCreate.
      */
     public AlertService(DatabaseService databaseService, Provider<DateTime> nowProvider) {
         this.databaseService = databaseService;
         this.nowProvider = nowProvider;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // The system creates this service through the no-arg constructor, so the dependencies
+        // come from the injector.
+        databaseService = Application.injector().getDatabaseService();
+        nowProvider = Application.injector()::now;
     }
 
     @Override

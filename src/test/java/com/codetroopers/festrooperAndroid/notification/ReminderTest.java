@@ -9,8 +9,12 @@ import android.os.Looper;
 
 import com.codetroopers.festrooperAndroid.R;
 import com.codetroopers.festrooperAndroid.core.Application;
+import com.codetroopers.festrooperAndroid.db.core.DatabaseHelper;
+import com.codetroopers.festrooperAndroid.db.entities.ProgramEvent;
+import com.codetroopers.festrooperAndroid.service.AlertService;
 import com.codetroopers.festrooperAndroid.ui.activity.EventDetailTest;
 import com.codetroopers.festrooperAndroid.ui.activity.ProgEventDetailActivity;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -90,6 +94,17 @@ public class ReminderTest {
             idle();
             assertFalse(alertExists(eventId));
         }
+    }
+
+    @Test
+    public void clientBoundToTheSystemCreatedAlertServiceSetsAndRecreatesAReminder() throws Exception {
+        AlertService service = ((AlertService.LocalBinder) Robolectric.buildService(AlertService.class).create().get().onBind(null)).getService();
+        ProgramEvent event = OpenHelperManager.getHelper(app, DatabaseHelper.class).getDao(ProgramEvent.class).queryForEq("id", "event-08").get(0);
+        service.setAlarmForNotification(event, 15);
+        assertTrue(alertExists("event-08"));
+        ((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).cancelAll();
+        service.recreateAllNotifications();
+        assertEquals(1, alarms.getScheduledAlarms().size());
     }
 
     @Test

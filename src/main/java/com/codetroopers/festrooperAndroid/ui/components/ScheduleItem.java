@@ -96,8 +96,7 @@ public class ScheduleItem extends LinearLayout {
 
         /**
          * Fills the row for one event; eventTimeStatus 0 marks it ended, 1 live, anything else
-         * leaves badges and animation untouched. A null event still runs the scene and status
-         * steps.
+         * upcoming. A null event still runs the scene and status steps.
          */
         public void fillView(Context context, ProgramEvent programEvent, int eventTimeStatus, boolean eventLayoutFavorite) {
             this.programEvent = programEvent;
@@ -110,12 +109,13 @@ public class ScheduleItem extends LinearLayout {
             final TextView slotSubtitle = this.slotSubtitle;
             final LinearLayout scheduleItemTimeLayout = this.scheduleItemTimeLayout;
 
-            // Only hides the time banner; nothing here makes it visible again, so a recycled row
-            // keeps whatever visibility it last had.
+            // Sets the time banner either way, so a recycled row does not keep its last visibility.
             if (programEvent != null && scheduleItemTimeLayout != null) {
                 // Hide time banner when on favorite screen
                 if (eventLayoutFavorite) {
                     scheduleItemTimeLayout.setVisibility(View.GONE);
+                } else {
+                    scheduleItemTimeLayout.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -140,10 +140,11 @@ public class ScheduleItem extends LinearLayout {
             }
 
 
-            // 0: event ended, 1: event live now
+            // 0: event ended, 1: event live now. A recycled row may have shown an ended event, so
+            // the row's own background comes back first.
+            mainLayout.setBackgroundColor(context.getResources().getColor(R.color.schedule_item_background));
             switch (eventTimeStatus) {
-                // Ended rows get a dark overlay and lose the pulse; nothing in this method resets
-                // the background or badges for a later non-ended event.
+                // Ended rows get a dark overlay and lose the pulse.
                 case 0:
                     endedBadge.setVisibility(VISIBLE);
                     liveNowBadge.setVisibility(GONE);
@@ -152,12 +153,15 @@ public class ScheduleItem extends LinearLayout {
                     mainLayout.setBackgroundColor(context.getResources().getColor(R.color.dark_transparent));
                     addLiveEventPulseEffect(false);
                     break;
-                // The live branch does not touch the time layout or background, so those keep
-                // their previous state.
                 case 1:
                     addLiveEventPulseEffect(true);
                     liveNowBadge.setVisibility(VISIBLE);
                     endedBadge.setVisibility(GONE);
+                    break;
+                default:
+                    liveNowBadge.setVisibility(GONE);
+                    endedBadge.setVisibility(GONE);
+                    addLiveEventPulseEffect(false);
                     break;
             }
 

@@ -1,5 +1,6 @@
 package com.codetroopers.festrooperAndroid.ui.fragments.schedule;
 
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Switch;
@@ -16,6 +17,7 @@ import com.codetroopers.festrooperAndroid.db.entities.Festival;
 import com.codetroopers.festrooperAndroid.db.entities.ProgramEvent;
 import com.codetroopers.festrooperAndroid.ui.activity.HomeActivity;
 import com.codetroopers.festrooperAndroid.ui.adapters.schedule.ScheduleAdapterWithHeaders;
+import com.codetroopers.festrooperAndroid.ui.components.ScheduleItem;
 import com.codetroopers.festrooperAndroid.util.ScheduleUtil;
 import com.google.android.material.tabs.TabLayout;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
@@ -60,6 +62,13 @@ public class ScheduleTest {
         ProgramEvent first = (ProgramEvent) day1.getAdapter().getItem(0);
         assertEquals(first.title, ((TextView) row.findViewById(R.id.slot_title)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.schedule_item_time_layout).getVisibility());
+        // the row refilled after an ended event, for an upcoming one whose hours show
+        ScheduleItem.ViewHolder holder = ((ScheduleItem) row.findViewById(R.id.schedule_item)).getViewHolder();
+        holder.fillView(home, first, 0, false);
+        holder.fillView(home, first, 2, false);
+        assertEquals(View.GONE, row.findViewById(R.id.ended_badge).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.schedule_item_time_layout).getVisibility());
+        assertEquals(home.getColor(R.color.schedule_item_background), ((ColorDrawable) row.findViewById(R.id.schedule_item_main_layout).getBackground()).getColor());
         // the star, kept in the database
         row.findViewById(R.id.schedule_item_fav_btn).performClick();
         assertTrue(schedule.programService.getProgramEvent(first.id).isFavorite);
